@@ -6,6 +6,7 @@ import com.sun.jna.Structure;
  * JNA maps this class to the native device info record. With no alignment padding it is 1 + 20 =
  * 21 bytes.
  */
+@Structure.FieldOrder({"DeviceID", "DeviceSerialNumber"})
 public class GBMSAPI_JAVA_DeviceInfoStruct extends com.sun.jna.Structure{
 	public Byte DeviceID;
 

@@ -3,12 +3,13 @@ package DaldeTec.GBMSAPI_JAVA_Segmentation;
 import com.sun.jna.Pointer;
 import com.sun.jna.Structure;
 
+@Structure.FieldOrder({"m_position", "m_width", "m_height", "m_info", "m_data"})
 public class GBMSAPI_JAVA_SegmentationFingerImageStruct extends Structure {
 	public int					m_position;         //!< position of finger on platen
 	public int					m_width;            //!< image width;
 	public int					m_height;           //!< image height;
-  	GBMSAPI_JAVA_SegmentationFingerInfoStruct m_info;         //!< Result of fingers quality analysis of image
-	Pointer						m_data;				// !< Image pixel buffer. To get data use GetPixels
+  	public GBMSAPI_JAVA_SegmentationFingerInfoStruct m_info;         //!< Result of fingers quality analysis of image
+	public Pointer						m_data;				// !< Image pixel buffer. To get data use GetPixels
 	
 	public GBMSAPI_JAVA_SegmentationFingerImageStruct()
 	{

@@ -6,6 +6,7 @@ import com.sun.jna.Structure;
  * This is twelve packed ints, 48 bytes of native memory. Field order is the layout, so fields must
  * not be reordered or inserted.
  */
+@Structure.FieldOrder({"m_centerY", "m_centerX", "m_centerD", "m_quality", "m_ulY", "m_ulX", "m_urY", "m_urX", "m_llY", "m_llX", "m_lrY", "m_lrX"})
 public class GBMSAPI_JAVA_SegmentationFingerInfoStruct extends Structure 
 {
 	public int m_centerY;    //!< Y-coordinate of CenterD
