@@ -8,11 +8,14 @@
  *   GBMSAPI_STUB_PLATEN   an 8-bit binary PGM that stands for what lies on the platen; read at each
  *                         acquisition start (no such file: an empty, all-white platen).
  */
+#include <math.h>
+#include <pthread.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <sys/stat.h>
+#include <time.h>
 
 enum { NO_ERROR, USB_DRIVER, DEVICE_NOT_FOUND, USB_THREAD, PARAMETER, SCANNER_NOT_CONFIGURED,
        DEVICE_NOT_RESPONDING, SCANNER_COMMUNICATION, UNAVAILABLE_OPTION, INTERNAL };
@@ -59,6 +62,26 @@ static struct {
     Scanner dev[MAX_DEVICES];
     int attached, detached;
 } g = { .cur = -1 };
+
+typedef int (*AcquisitionCallback)(int event, int frameError, int eventInfo, unsigned char *frame, int width, int height,
+                                   double currentFrameRate, double nominalFrameRate, int diagnostic, void *lpParam);
+
+/* The acquisition in progress and the last acquired image, which the image readings use. */
+static struct {
+    pthread_t thread;
+    volatile int started, ending, stop, stopPreview, phase;
+    Scanner *scanner;
+    int obj, format, flags, resolution, rolled, autoCapture;
+    AcquisitionCallback cb;
+    void *lpParam;
+    unsigned char *platen;
+    int platenW, platenH;
+    unsigned char *cap, *fin; /* captured image, and the final one turned as the rotation asks */
+    int cw, ch, fw, fh, frames, mosaics, stripe, lastScore;
+    unsigned char *segment[4];
+} acq;
+
+static void acquisition_join(void);
 
 #define CHECK_OUT(p) do { if (!(p)) return PARAMETER; } while (0)
 
@@ -110,6 +133,8 @@ static void reset_settings(Scanner *s)
 
 int GBMSAPI_UnloadLibrary(void)
 {
+    acq.stop = 1;
+    acquisition_join();
     for (int i = 0; i < g.n; i++) free(g.dev[i].calibration[0]), free(g.dev[i].calibration[1]);
     memset(g.dev, 0, sizeof g.dev);
     g.loaded = 0;
@@ -776,8 +801,8 @@ int GBMSAPI_GetEncryptedFrameBufferSize(int *pdwFrameSize)
 {
     CURRENT(s);
     CHECK_OUT(pdwFrameSize);
-    int w, h;
-    max_size(s, 1000, &w, &h);
+    int w = acq.fw, h = acq.fh;
+    if (!acq.fin) max_size(s, 1000, &w, &h);
     *pdwFrameSize = encrypted_size(w * h);
     return NO_ERROR;
 }
@@ -796,5 +821,494 @@ int GBMSAPI_UnlockDevice(const unsigned char *abClearData)
 {
     CURRENT(s);
     CHECK_OUT(abClearData);
+    return NO_ERROR;
+}
+
+/* ---- acquisition ---- */
+
+enum { AE_SCANNER_STARTED = 1, AE_VALID_FRAME_ACQUIRED = 2, AE_PREVIEW_PHASE_END = 4, AE_ACQUISITION_END = 8 };
+enum { EI_ACQUISITION_PHASE = 1, EI_STOP_TYPE = 2, EI_FRAME_NOT_PRESENT = 64 };
+enum { ACP_OFF, ACP_WAIT_FINGER, ACP_SELECT_IMAGE, ACP_BEST_IMAGE_STOP };
+enum { DM_DRY_FINGER = 1 << 24, DM_WET_FINGER = 1 << 25 };
+#define PREVIEW_FRAMES 3
+#define ACQUISITION_FRAMES 4
+#define FOREGROUND 220 /* darker pixels belong to a finger */
+#define DRY 170        /* finger pixels this light are dry ridges */
+#define WET 30         /* finger pixels this dark are wet ridges */
+
+/* What the readings need of a region of an image. */
+typedef struct { long n, fg, dry, wet, sumX, sumY; int x0, y0, x1, y1, p5, p95; } Stats;
+
+static Stats measure(const unsigned char *img, int stride, int x0, int y0, int w, int h)
+{
+    Stats st = { .x0 = x0 + w, .y0 = y0 + h, .x1 = x0 - 1, .y1 = y0 - 1 };
+    long hist[256] = { 0 };
+    for (int y = y0; y < y0 + h; y++)
+        for (int x = x0; x < x0 + w; x++) {
+            int p = img[(long)y * stride + x];
+            if (p >= FOREGROUND) continue;
+            hist[p]++;
+            st.fg++, st.sumX += x, st.sumY += y;
+            st.dry += p >= DRY;
+            st.wet += p < WET;
+            if (x < st.x0) st.x0 = x;
+            if (x > st.x1) st.x1 = x;
+            if (y < st.y0) st.y0 = y;
+            if (y > st.y1) st.y1 = y;
+        }
+    st.n = (long)w * h;
+    long seen = 0;
+    for (int p = 0; p < FOREGROUND && st.fg; p++) { /* percentiles of the finger pixels */
+        if (seen <= st.fg * 5 / 100 && seen + hist[p] > st.fg * 5 / 100) st.p5 = p;
+        if (seen <= st.fg * 95 / 100 && seen + hist[p] > st.fg * 95 / 100) st.p95 = p;
+        seen += hist[p];
+    }
+    return st;
+}
+
+static int percent(long part, long whole) { return whole ? (int)(part * 100 / whole) : 0; }
+
+/* Reads an 8-bit binary PGM; NULL when there is no such file or it is no such picture. */
+static unsigned char *read_pgm(const char *path, int *w, int *h)
+{
+    FILE *f = path ? fopen(path, "rb") : NULL;
+    int max = 0;
+    unsigned char *pix = NULL;
+    if (f && fscanf(f, "P5 %d %d %d", w, h, &max) == 3 && max == 255 && *w > 0 && *h > 0 && fgetc(f) != EOF
+        && (pix = malloc((size_t)*w * *h)) && fread(pix, 1, (size_t)*w * *h, f) != (size_t)*w * *h) {
+        free(pix);
+        pix = NULL;
+    }
+    if (f) fclose(f);
+    return pix;
+}
+
+/* The platen seen through a frame: pressure 0..1 fades the print in, a stripe [sx0, sx1) shows only that part. */
+static void shoot(unsigned char *frame, double pressure, int sx0, int sx1)
+{
+    for (int y = 0; y < acq.ch; y++)
+        for (int x = 0; x < acq.cw; x++) {
+            int p = x < acq.platenW && y < acq.platenH && x >= sx0 && x < sx1 ? acq.platen[(long)y * acq.platenW + x] : 255;
+            frame[(long)y * acq.cw + x] = (unsigned char)(255 - (255 - p) * pressure);
+        }
+}
+
+/* Turns the captured image into the final one as the scanner's rotation and dry-skin settings ask. */
+static void finalize(void)
+{
+    int r = acq.scanner->rotation, w = acq.cw, h = acq.ch, swap = r == 1 || r == 2;
+    unsigned char *out = malloc((size_t)w * h);
+    if (!out) return;
+    for (int y = 0; y < h; y++)
+        for (int x = 0; x < w; x++) {
+            int p = acq.cap[(long)y * w + x];
+            if (acq.scanner->drySkin && p >= DRY && p < FOREGROUND) p = p * 2 / 3;
+            long at = r == 1 ? (long)x * h + (h - 1 - y) : r == 2 ? (long)(w - 1 - x) * h + y
+                    : r == 3 ? (long)(h - 1 - y) * w + (w - 1 - x) : (long)y * w + x;
+            out[at] = (unsigned char)p;
+        }
+    free(acq.fin);
+    acq.fin = out;
+    acq.fw = swap ? h : w;
+    acq.fh = swap ? w : h;
+}
+
+static int diagnostics(const unsigned char *frame)
+{
+    Stats st = measure(frame, acq.cw, 0, 0, acq.cw, acq.ch);
+    int diag = (percent(st.dry, st.fg) > 50 ? DM_DRY_FINGER : 0) | (percent(st.wet, st.fg) > 50 ? DM_WET_FINGER : 0);
+    return diag & ~acq.scanner->diagFilter;
+}
+
+static int deliver(int event, int info, unsigned char *frame, int w, int h, int diag)
+{
+    Scanner *s = acq.scanner;
+    double nominal = s->frameRate[acq.format];
+    if (event == AE_VALID_FRAME_ACQUIRED) acq.frames++;
+    return acq.cb(event, NO_ERROR, info | (frame ? 0 : EI_FRAME_NOT_PRESENT), frame, w, h, nominal / s->captureInterval, nominal, diag, acq.lpParam);
+}
+
+static void *acquisition_thread(void *unused)
+{
+    const struct timespec pause = { 0, 2000000 };
+    unsigned char *frame = malloc((size_t)acq.cw * acq.ch);
+    if (frame) memset(frame, 255, (size_t)acq.cw * acq.ch);
+    int stopped = !frame || !deliver(AE_SCANNER_STARTED, 0, NULL, 0, 0, 0);
+    acq.phase = acq.autoCapture ? ACP_WAIT_FINGER : ACP_OFF;
+    for (int k = 0; k < PREVIEW_FRAMES && !stopped && !acq.stopPreview; k++) {
+        nanosleep(&pause, NULL);
+        shoot(frame, (k + 1.0) / (PREVIEW_FRAMES + 1), 0, acq.cw);
+        if (!deliver(AE_VALID_FRAME_ACQUIRED, 0, frame, acq.cw, acq.ch, diagnostics(frame))) break;
+        stopped = acq.stop;
+    }
+    stopped = stopped || acq.stop || !deliver(AE_PREVIEW_PHASE_END, 0, NULL, 0, 0, 0);
+    acq.phase = acq.autoCapture ? ACP_SELECT_IMAGE : ACP_OFF;
+    memset(acq.cap, 255, (size_t)acq.cw * acq.ch);
+    if (stopped && frame) memcpy(acq.cap, frame, (size_t)acq.cw * acq.ch);
+    for (int k = 0; k < ACQUISITION_FRAMES && !stopped; k++) {
+        nanosleep(&pause, NULL);
+        int sx0 = acq.rolled ? k * acq.cw / ACQUISITION_FRAMES : 0, sx1 = acq.rolled ? (k + 1) * acq.cw / ACQUISITION_FRAMES : acq.cw;
+        shoot(frame, 1.0, sx0, sx1);
+        for (long i = 0; i < (long)acq.cw * acq.ch; i++)
+            if (frame[i] < acq.cap[i]) acq.cap[i] = frame[i]; /* a rolled image is the composite of its stripes */
+        acq.mosaics++;
+        acq.stripe = (sx0 + sx1) / 2;
+        stopped = !deliver(AE_VALID_FRAME_ACQUIRED, EI_ACQUISITION_PHASE, frame, acq.cw, acq.ch, diagnostics(frame)) || acq.stop;
+    }
+    finalize();
+    free(frame);
+    acq.phase = acq.autoCapture ? ACP_BEST_IMAGE_STOP : ACP_OFF;
+    acq.ending = 1;
+    deliver(AE_ACQUISITION_END, EI_ACQUISITION_PHASE | (stopped ? EI_STOP_TYPE : 0), acq.fin, acq.fw, acq.fh,
+            acq.fin ? diagnostics(acq.cap) : 0);
+    return unused;
+}
+
+static void acquisition_join(void)
+{
+    if (!acq.started || pthread_equal(pthread_self(), acq.thread)) return;
+    pthread_join(acq.thread, NULL);
+    acq.started = 0;
+}
+
+int GBMSAPI_StartAcquisition2(int dwObjectType, int dwFormat, int nCascade, AcquisitionCallback cb, void *lpParam, int dwFlags, uint8_t nNumPos, uint8_t ch)
+{
+    CURRENT(s);
+    int cw, chh, fw, fh, rc = image_size(dwObjectType, (dwFormat & FRO_FULL_RESOLUTION_MODE) ? 1000 : 500, &cw, &chh, &fw, &fh);
+    if (rc) return rc;
+    if (!cb || dwFormat < 0 || dwFormat > FRO_ALL || dwFlags < 0 || dwFlags > 0x7FF || nCascade < 0) return PARAMETER;
+    if (acq.started && (!acq.ending || pthread_equal(pthread_self(), acq.thread))) return USB_THREAD;
+    acquisition_join();
+    free(acq.platen), free(acq.cap), free(acq.fin);
+    for (int i = 0; i < 4; i++) free(acq.segment[i]);
+    memset(&acq, 0, sizeof acq);
+    acq.scanner = s, acq.obj = dwObjectType, acq.format = dwFormat, acq.flags = dwFlags, acq.cb = cb, acq.lpParam = lpParam;
+    acq.resolution = (dwFormat & FRO_FULL_RESOLUTION_MODE) ? 1000 : 500;
+    acq.rolled = (obj_type(dwObjectType) & ROLLED_TYPES) != 0;
+    acq.autoCapture = (dwFlags & 1) || (!acq.rolled && s->flatMode);
+    acq.cw = cw, acq.ch = chh;
+    acq.platen = read_pgm(getenv("GBMSAPI_STUB_PLATEN"), &acq.platenW, &acq.platenH);
+    if (!acq.platen) acq.platenW = acq.platenH = 0;
+    if (!(acq.cap = malloc((size_t)cw * chh))) return INTERNAL;
+    acq.started = 1;
+    if (pthread_create(&acq.thread, NULL, acquisition_thread, NULL)) return acq.started = 0, USB_THREAD;
+    return NO_ERROR;
+}
+
+int GBMSAPI_StartAcquisition(int dwObjectType, int dwFormat, AcquisitionCallback cb, void *lpParam, int dwFlags, uint8_t nNumPos, uint8_t ch)
+{
+    return GBMSAPI_StartAcquisition2(dwObjectType, dwFormat, 0, cb, lpParam, dwFlags, nNumPos, ch);
+}
+
+int GBMSAPI_StopAcquisition(void)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    acq.stop = 1;
+    return NO_ERROR;
+}
+
+int GBMSAPI_ROLL_StopPreview(void)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    if (!acq.started || acq.ending || !acq.rolled) return PARAMETER;
+    acq.stopPreview = 1;
+    return NO_ERROR;
+}
+
+/* ---- readings of the last acquired image ---- */
+
+#define LAST() do { if (!current()) return SCANNER_NOT_CONFIGURED; if (!acq.fin) return UNAVAILABLE_OPTION; } while (0)
+
+static Stats final_stats(void) { return measure(acq.fin, acq.fw, 0, 0, acq.fw, acq.fh); }
+
+int GBMSAPI_GetAutoCapturePhase(int *pdwPhase)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    CHECK_OUT(pdwPhase);
+    *pdwPhase = acq.phase;
+    return NO_ERROR;
+}
+
+int GBMSAPI_GetDryWetFingerAreaPercent(uint8_t *dry, uint8_t *wet)
+{
+    LAST();
+    CHECK_OUT(dry && wet);
+    Stats st = final_stats();
+    *dry = (uint8_t)percent(st.dry, st.fg);
+    *wet = (uint8_t)percent(st.wet, st.fg);
+    return NO_ERROR;
+}
+
+/* The spread between the darkest and the lightest twentieth of the finger pixels. */
+int GBMSAPI_GetFingerprintContrast(uint8_t *contrast)
+{
+    LAST();
+    CHECK_OUT(contrast);
+    Stats st = final_stats();
+    *contrast = (uint8_t)(st.p95 - st.p5);
+    return NO_ERROR;
+}
+
+/* The finger area in pixels. */
+int GBMSAPI_GetFingerprintSize(int *pdwSize)
+{
+    LAST();
+    CHECK_OUT(pdwSize);
+    *pdwSize = (int)final_stats().fg;
+    return NO_ERROR;
+}
+
+/* The share of the lower half of the image that the palm covers, in percent. */
+int GBMSAPI_GetLowerHalfPalmCompleteness(uint8_t *completeness)
+{
+    LAST();
+    CHECK_OUT(completeness);
+    Stats st = measure(acq.fin, acq.fw, 0, acq.fh / 2, acq.fw, acq.fh - acq.fh / 2);
+    *completeness = (uint8_t)percent(st.fg, st.n);
+    return NO_ERROR;
+}
+
+/* The clipping region of the size set (the whole image when none is), centred on the finger. */
+int GBMSAPI_GetClippingRegionPosition(int *x, int *y, int *width, int *height)
+{
+    LAST();
+    CHECK_OUT(x && y && width && height);
+    Stats st = final_stats();
+    int w = acq.scanner->clipWidth && acq.scanner->clipWidth < acq.fw ? acq.scanner->clipWidth : acq.fw;
+    int h = acq.scanner->clipHeight && acq.scanner->clipHeight < acq.fh ? acq.scanner->clipHeight : acq.fh;
+    int cx = st.fg ? (int)(st.sumX / st.fg) : acq.fw / 2, cy = st.fg ? (int)(st.sumY / st.fg) : acq.fh / 2;
+    *x = cx - w / 2 < 0 ? 0 : cx - w / 2 > acq.fw - w ? acq.fw - w : cx - w / 2;
+    *y = cy - h / 2 < 0 ? 0 : cy - h / 2 > acq.fh - h ? acq.fh - h : cy - h / 2;
+    *width = w;
+    *height = h;
+    return NO_ERROR;
+}
+
+/* The centre of the last rolled stripe, and the centre of the print to roll about. */
+int GBMSAPI_ROLL_GetCurrentStripeCoord(int *pdwCurrentCoord, int *pdwRecommendedCoord)
+{
+    LAST();
+    CHECK_OUT(pdwCurrentCoord && pdwRecommendedCoord);
+    if (!acq.rolled) return PARAMETER;
+    Stats st = measure(acq.cap, acq.cw, 0, 0, acq.cw, acq.ch);
+    *pdwCurrentCoord = acq.stripe;
+    *pdwRecommendedCoord = st.fg ? (int)(st.sumX / st.fg) : acq.cw / 2;
+    return NO_ERROR;
+}
+
+int GBMSAPI_GetFrameStatistic(int *pdwNumberOfErrors, int *pdwNumberOfFrames)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    CHECK_OUT(pdwNumberOfErrors && pdwNumberOfFrames);
+    *pdwNumberOfErrors = 0;
+    *pdwNumberOfFrames = acq.frames;
+    return NO_ERROR;
+}
+
+/* The empty platen as the scanner sees it: its 500 dpi calibration image. */
+int GBMSAPI_UpdateBackgroundImage(unsigned char *pbBackground, int *pdwBackgroundSize)
+{
+    return GBMSAPI_GetCalibrationImage(0, pbBackground, pdwBackgroundSize);
+}
+
+/* A non-NULL header receives the final image's width, height and resolution, three 32-bit ints. */
+int GBMSAPI_ImageFinalization(int *HeaderNfo)
+{
+    LAST();
+    if (acq.started && !acq.ending) return PARAMETER;
+    finalize();
+    if (HeaderNfo) HeaderNfo[0] = acq.fw, HeaderNfo[1] = acq.fh, HeaderNfo[2] = acq.resolution;
+    return NO_ERROR;
+}
+
+/* NFIQ-like grade, 1 (best) to 5, from the contrast of the print. */
+static int nfiq(void)
+{
+    Stats st = final_stats();
+    int grade = 5 - (st.p95 - st.p5) / 50;
+    return grade < 1 ? 1 : grade;
+}
+
+int GBMSAPI_ROLL_GetCompositeImageInfo2(int *pdwCompositeResolution, unsigned char **ppbCompositeWSQ, unsigned char **ppbCompositeRAW,
+                                        int *nbMosaics, uint8_t *pcNfiq, int *pdwBufferSize, int *pdwWidth, int *pdwHeight)
+{
+    LAST();
+    CHECK_OUT(pdwCompositeResolution && ppbCompositeRAW && nbMosaics && pcNfiq && pdwBufferSize && pdwWidth && pdwHeight);
+    if (!acq.rolled) return PARAMETER;
+    *pdwCompositeResolution = acq.resolution;
+    if (ppbCompositeWSQ) *ppbCompositeWSQ = NULL; /* no WSQ coder here */
+    *ppbCompositeRAW = acq.fin;
+    *nbMosaics = acq.mosaics;
+    *pcNfiq = (uint8_t)nfiq();
+    *pdwBufferSize = acq.fw * acq.fh;
+    *pdwWidth = acq.fw;
+    *pdwHeight = acq.fh;
+    return NO_ERROR;
+}
+
+int GBMSAPI_ROLL_GetCompositeImageInfo(int *pdwCompositeResolution, unsigned char **ppbCompositeWSQ, unsigned char **ppbCompositeRAW,
+                                       int *nbMosaics, uint8_t *pcNfiq, int *pdwBufferSize)
+{
+    int w, h;
+    return GBMSAPI_ROLL_GetCompositeImageInfo2(pdwCompositeResolution, ppbCompositeWSQ, ppbCompositeRAW, nbMosaics, pcNfiq, pdwBufferSize, &w, &h);
+}
+
+/* ---- segments of a slap: the prints found left to right on the captured image ---- */
+
+#pragma pack(push, 1)
+typedef struct { int centerY, centerX, centerD, quality, ulY, ulX, urY, urX, llY, llX, lrY, lrX; } SegmentInfo;
+typedef struct { int position, width, height; SegmentInfo info; unsigned char *data; } SegmentImage;
+#pragma pack(pop)
+
+/* The fingers of a slap object, left to right, as GBMSAPI_JAVA_SegmentationMissingFingersMaskValues bits. */
+static int slap_fingers(int obj, int *finger)
+{
+    static const int fingers[][4] = {
+        [21] = { 2, 1 }, [22] = { 512, 256, 128, 64 }, [23] = { 4, 8, 16, 32 }, [24] = { 128, 64 }, [25] = { 4, 8 }, [33] = { 64, 4 } };
+    if (obj < 21 || obj > 33 || !fingers[obj][0]) return 0;
+    int n = 0;
+    for (int i = 0; i < 4 && fingers[obj][i]; i++) finger[n++] = fingers[obj][i];
+    return n;
+}
+
+int GBMSAPI_GetSegments(int *dwSegmentsCnt, SegmentImage *images, int *dwSize)
+{
+    LAST();
+    CHECK_OUT(dwSegmentsCnt && images && dwSize);
+    int finger[4], n = slap_fingers(acq.obj, finger), present[4], k = 0;
+    if (!n) return PARAMETER;
+    for (int i = 0; i < n; i++)
+        if (!(finger[i] & acq.scanner->missingFingers)) present[k++] = finger[i];
+    if (*dwSize < k) return PARAMETER;
+    int found = 0, gap = 8 * acq.resolution / 500;
+    for (int x = 0; x < acq.cw && found < k; ) {
+        while (x < acq.cw && !measure(acq.cap, acq.cw, x, 0, 1, acq.ch).fg) x++;
+        int x0 = x, blank = 0;
+        for (; x < acq.cw && blank < gap; x++) blank = measure(acq.cap, acq.cw, x, 0, 1, acq.ch).fg ? 0 : blank + 1;
+        if (x - blank - x0 < gap) continue; /* a speck, not a finger */
+        Stats st = measure(acq.cap, acq.cw, x0, 0, x - blank - x0, acq.ch);
+        SegmentImage *seg = &images[found];
+        int w = st.x1 - st.x0 + 1, h = st.y1 - st.y0 + 1;
+        Stats in = measure(acq.cap, acq.cw, st.x0, st.y0, w, h);
+        free(acq.segment[found]);
+        if (!(acq.segment[found] = malloc((size_t)w * h))) return INTERNAL;
+        for (int y = 0; y < h; y++) memcpy(acq.segment[found] + (long)y * w, acq.cap + (long)(st.y0 + y) * acq.cw + st.x0, w);
+        seg->position = present[found], seg->width = w, seg->height = h, seg->data = acq.segment[found];
+        seg->info = (SegmentInfo){ (int)(st.sumY / st.fg), (int)(st.sumX / st.fg), (int)(st.sumY / st.fg) - st.y0,
+                                   (in.p95 - in.p5) * 200 / 255, st.y0, st.x0, st.y0, st.x1, st.y1, st.x0, st.y1, st.x1 };
+        found++;
+    }
+    *dwSegmentsCnt = found;
+    return NO_ERROR;
+}
+
+/* ---- ISO/IEC 19794-2:2005 finger minutiae record ---- */
+
+#define TEMPLATE_BUFFER 1024
+#define ISO_TEMPLATE_FORMAT 0x20 /* GBMSAPI_JAVA_EI_IS_ISO_19794_2_2005_TEMPLATE */
+
+int GBMSAPI_GetTemplateBufferSize(int *dwSize)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    CHECK_OUT(dwSize);
+    *dwSize = TEMPLATE_BUFFER;
+    return NO_ERROR;
+}
+
+static unsigned char *put16(unsigned char *p, int v) { p[0] = (unsigned char)(v >> 8), p[1] = (unsigned char)v; return p + 2; }
+
+/* One finger view; this stand-in finds no minutiae, so the view lists none. */
+int GBMSAPI_GetIso19794_2_2005_Template(unsigned char *pbTemplateData, int dwTemplateSize, int *pdwTemplateFormat)
+{
+    LAST();
+    CHECK_OUT(pbTemplateData && pdwTemplateFormat);
+    const int length = 24 + 4 + 2, ppcm = (acq.resolution * 100 + 127) / 254;
+    if (dwTemplateSize < length) return PARAMETER;
+    unsigned char *p = pbTemplateData;
+    memcpy(p, "FMR\0 20\0", 8), p += 8;
+    p = put16(put16(p, length >> 16), length);
+    p = put16(p, 0);                                   /* no equipment certification or ID */
+    p = put16(put16(p, acq.fw), acq.fh);
+    p = put16(put16(p, ppcm), ppcm);
+    *p++ = 1, *p++ = 0;                                /* one finger view, reserved */
+    int obj = acq.obj;
+    *p++ = (uint8_t)(obj >= 1 && obj <= 20 ? (obj - 1) % 10 + 1 : 0); /* finger position, 0 when unknown */
+    *p++ = acq.rolled ? 1 : 0;                         /* view 0, live-scan plain or rolled */
+    *p++ = (uint8_t)(100 - (nfiq() - 1) * 25);         /* finger quality 0..100 */
+    *p++ = 0;                                          /* number of minutiae */
+    put16(p, 0);                                       /* no extended data */
+    *pdwTemplateFormat = ISO_TEMPLATE_FORMAT;
+    return NO_ERROR;
+}
+
+/* ---- fake-finger detection ---- */
+
+/* Liveness of a real print: the mean change between neighbouring finger pixels, 0..100. */
+static int texture_score(const unsigned char *img, long size)
+{
+    long sum = 0, pairs = 0;
+    for (long i = 1; i < size; i++)
+        if (img[i] < FOREGROUND || img[i - 1] < FOREGROUND) sum += abs(img[i] - img[i - 1]), pairs++;
+    long score = pairs ? sum * 5 / pairs : 0; /* a ridge step of 20 scores 100 */
+    return score > 100 ? 100 : (int)score;
+}
+
+static int judge_software(const unsigned char *img, int size, int format, int *detected)
+{
+    CURRENT(s);
+    CHECK_OUT(img && detected);
+    if (size <= 0 || format < 0 || format > FRO_ALL) return PARAMETER;
+    acq.lastScore = texture_score(img, size);
+    *detected = acq.lastScore < s->swFfdThreshold;
+    return NO_ERROR;
+}
+
+int GBMSAPI_SoftwareFakeFingerDetection(const unsigned char *pImage, int dwImageSize, int dwImageFormat, int *detected)
+{
+    return judge_software(pImage, dwImageSize, dwImageFormat, detected);
+}
+
+/* Source image 0 is the final image, 1 the captured one. */
+int GBMSAPI_SoftwareFakeFingerDetectionOnInternalImage(int dwSourceImageIndex, int dwImageSize, int dwImageFormat, int *detected)
+{
+    LAST();
+    if (dwSourceImageIndex < 0 || dwImageSize > acq.cw * acq.ch || dwSourceImageIndex > 1) return PARAMETER;
+    return judge_software(dwSourceImageIndex ? acq.cap : acq.fin, dwImageSize, dwImageFormat, detected);
+}
+
+/* The ridge contrast on the scale of the hardware thresholds (0..150); threshold 0 switches detection off. */
+int GBMSAPI_HardwareFakeFingerDetection(int *pdwDetected, int *pdwCheckerScoreRatio)
+{
+    LAST();
+    CHECK_OUT(pdwDetected && pdwCheckerScoreRatio);
+    Stats st = final_stats();
+    *pdwCheckerScoreRatio = (st.p95 - st.p5) * 150 / 255;
+    *pdwDetected = *pdwCheckerScoreRatio < acq.scanner->hwFfdThreshold;
+    return NO_ERROR;
+}
+
+/* The last software score, as one byte, the rest of the buffer zeroed. */
+int GBMSAPI_INTERNAL_GetLastFfdScore(unsigned char *FfdScore, int FfdScoreSize)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    if (!FfdScore || FfdScoreSize < 1) return PARAMETER;
+    memset(FfdScore, 0, FfdScoreSize);
+    FfdScore[0] = (unsigned char)acq.lastScore;
+    return NO_ERROR;
+}
+
+/* ---- resolution conversion: each 500 dpi pixel is the mean of its 2x2 block at 1000 dpi ---- */
+
+int GBMSAPI_ConvertImageFrom1000to500DPI(const unsigned char *src, unsigned char *dst, int dwSourceImageSize, int dwDestinationImageSize)
+{
+    LAST();
+    CHECK_OUT(src && dst);
+    int sw = 2 * acq.fw, w = acq.fw;
+    if (dwSourceImageSize <= 0 || dwSourceImageSize % (2 * sw) || dwDestinationImageSize != dwSourceImageSize / 4) return PARAMETER;
+    for (int y = 0; y < dwSourceImageSize / sw / 2; y++)
+        for (int x = 0; x < w; x++) {
+            const unsigned char *b = src + (long)2 * y * sw + 2 * x;
+            dst[(long)y * w + x] = (unsigned char)((b[0] + b[1] + b[sw] + b[sw + 1] + 2) / 4);
+        }
     return NO_ERROR;
 }
