@@ -53,6 +53,8 @@ typedef struct {
     unsigned char *calibration[2]; /* 500 and 1000 dpi */
     unsigned char key[KEY_LEN];
     int keySet;
+    int soundCount, soundType, soundVolume, ledState[12], ledColor[12];
+    struct { int screen, startEnabled, okEnabled, value[32]; char language[16], custom[16]; } lcd;
 } Scanner;
 
 static struct {
@@ -1312,3 +1314,179 @@ int GBMSAPI_ConvertImageFrom1000to500DPI(const unsigned char *src, unsigned char
         }
     return NO_ERROR;
 }
+
+/* ---- sound, finger-indicator LEDs and pedal ---- */
+
+int GBMSAPI_Sound(uint8_t nType, uint8_t nVolume, uint8_t nDevices)
+{
+    CURRENT(s);
+    RANGE(nVolume, 0, 100);
+    s->soundType = nType;
+    s->soundVolume = nVolume;
+    s->soundCount++;
+    return NO_ERROR;
+}
+
+/* dwState: 0 off, 1 on, 2 blinking, for every LED of the dwFinger mask, in the colour dwColorState. */
+int GBMSAPI_SetFingerIndicatorVUIState(int dwFinger, int dwState, int dwColorState)
+{
+    CURRENT(s);
+    RANGE(dwFinger, 0, 0xFFF);
+    RANGE(dwState, 0, 2);
+    RANGE(dwColorState, 0, 3);
+    for (int i = 0; i < 12; i++)
+        if (dwFinger & 1 << i) s->ledState[i] = dwState, s->ledColor[i] = dwColorState;
+    return NO_ERROR;
+}
+
+/* Nobody stands at the simulated scanner, so its pedal is never pressed. */
+int GBMSAPI_CheckPedalState(uint8_t *pnPedalState)
+{
+    CURRENT(s);
+    CHECK_OUT(pnPedalState);
+    *pnPedalState = 0;
+    return NO_ERROR;
+}
+
+/* ---- LCD: the screen on show and what was written to it ---- */
+
+enum { SCREEN_NONE, SCREEN_LOGO, SCREEN_ACQUISITION, SCREEN_STOP };
+enum { BUTTON_START = 7, BUTTON_OK = 24 };
+enum { V_OBJECT, V_MESSAGE, V_MESSAGE_COLOR, V_QUALITY, V_ARTEFACT, V_QUALITY_LIMIT, V_QUALITY_COLOR, V_ARTEFACT_LIMIT,
+       V_ARTEFACT_COLOR, V_SEGMENTATION, V_COMPLETENESS_INTERMEDIATE = V_SEGMENTATION + 4, V_CONTRAST_INTERMEDIATE,
+       V_CONTRAST_ACQUISITION, V_COMPLETENESS_ACQUISITION, V_CONTRAST_STOP, V_COMPLETENESS_STOP, V_CONTRAST_LIMIT_STOP,
+       V_COMPLETENESS_LIMIT_STOP, V_QUALITY_INTERMEDIATE_STOP, V_ARTEFACT_INTERMEDIATE_STOP, V_CONTRAST_INTERMEDIATE_STOP,
+       V_COMPLETENESS_INTERMEDIATE_STOP, V_WET_DRY_ICON };
+
+/* Puts a screen on show; a screen put on show anew has its button disabled. */
+static void show(Scanner *s, int screen)
+{
+    if (!screen || s->lcd.screen == screen) return;
+    s->lcd.screen = screen;
+    if (screen == SCREEN_LOGO) s->lcd.startEnabled = 0;
+    if (screen == SCREEN_STOP) s->lcd.okEnabled = 0;
+}
+
+/* Checks a value against its range, shows its screen (none: the screen stays) and keeps the value. */
+static int lcd_set(int screen, int index, int v, int lo, int hi)
+{
+    CURRENT(s);
+    RANGE(v, lo, hi);
+    show(s, screen);
+    s->lcd.value[index] = v;
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_SetLanguage(const char *psLanguage)
+{
+    CURRENT(s);
+    if (!psLanguage || !*psLanguage || strlen(psLanguage) >= sizeof s->lcd.language) return PARAMETER;
+    strcpy(s->lcd.language, psLanguage);
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_GetLcdFeatures(int *pdwFeatures)
+{
+    CURRENT(s);
+    CHECK_OUT(pdwFeatures);
+    *pdwFeatures = 3; /* intermediate limits and language setting */
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_SetLogoScreen(void)
+{
+    CURRENT(s);
+    s->lcd.screen = SCREEN_NONE;
+    show(s, SCREEN_LOGO);
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_SetScannedObject(int dwObjectType)
+{
+    CURRENT(s);
+    if (!(obj_type(dwObjectType) & s->types)) return PARAMETER;
+    return lcd_set(SCREEN_ACQUISITION, V_OBJECT, dwObjectType, 1, 105);
+}
+
+/* A preloaded diagnostic (5..16, 80) or general message (17..31, 0x40..0x4A, 0x4E, 0x4F). */
+int GBMSAPI_VUI_LCD_SetPreloadedMessageOnStopScreen(uint8_t nMessage, uint8_t nMessageColor)
+{
+    int m = nMessage;
+    if (!((m >= 5 && m <= 31) || m == 80 || (m >= 0x40 && m <= 0x4A) || m == 0x4E || m == 0x4F)) m = -1;
+    int rc = lcd_set(SCREEN_STOP, V_MESSAGE, nMessageColor > 3 ? -1 : m, 0, 255);
+    return rc ? rc : lcd_set(SCREEN_STOP, V_MESSAGE_COLOR, nMessageColor, 0, 3);
+}
+
+int GBMSAPI_VUI_LCD_SetCustomerMessageOnStopScreen(const char *pcMessage, uint8_t nMessageColor)
+{
+    CURRENT(s);
+    if (!pcMessage || strlen(pcMessage) > 15) return PARAMETER; /* GBMSAPI_JAVA_VILCD_MAX_CUSTOM_MSG_LEN */
+    int rc = lcd_set(SCREEN_STOP, V_MESSAGE_COLOR, nMessageColor, 0, 3);
+    if (rc == NO_ERROR) strcpy(s->lcd.custom, pcMessage);
+    return rc;
+}
+
+int GBMSAPI_VUI_LCD_EnableOKButtonOnStopScreen(void)
+{
+    CURRENT(s);
+    show(s, SCREEN_STOP);
+    s->lcd.okEnabled = 1;
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_EnableStartButtonOnLogoScreen(void)
+{
+    CURRENT(s);
+    show(s, SCREEN_LOGO);
+    s->lcd.startEnabled = 1;
+    return NO_ERROR;
+}
+
+/* The simulated user presses the button that the screen on show offers, once it was enabled there. */
+int GBMSAPI_VUI_LCD_GetPressedButton(uint8_t *pnPressedButton)
+{
+    CURRENT(s);
+    CHECK_OUT(pnPressedButton);
+    *pnPressedButton = s->lcd.screen == SCREEN_LOGO && s->lcd.startEnabled ? BUTTON_START
+                       : s->lcd.screen == SCREEN_STOP && s->lcd.okEnabled ? BUTTON_OK : 0;
+    return NO_ERROR;
+}
+
+int GBMSAPI_VUI_LCD_SetQualityOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_QUALITY, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetArtefactOnStopScreen(int v) { return lcd_set(SCREEN_STOP, V_ARTEFACT, v, 0, 100); }
+
+int GBMSAPI_VUI_LCD_SetQualityLimitOnStopScreen(uint8_t nQualityLimit, uint8_t nQualityColor)
+{
+    int rc = lcd_set(SCREEN_STOP, V_QUALITY_LIMIT, nQualityColor > 3 ? -1 : nQualityLimit, 0, 100);
+    return rc ? rc : lcd_set(SCREEN_STOP, V_QUALITY_COLOR, nQualityColor, 0, 3);
+}
+
+int GBMSAPI_VUI_LCD_SetArtefactLimitOnStopScreen(int dwArtefactLimit, uint8_t nArtefactColor)
+{
+    int rc = lcd_set(SCREEN_STOP, V_ARTEFACT_LIMIT, nArtefactColor > 3 ? -1 : dwArtefactLimit, 0, 100);
+    return rc ? rc : lcd_set(SCREEN_STOP, V_ARTEFACT_COLOR, nArtefactColor, 0, 3);
+}
+
+/* Each result a GBMSAPI_JAVA_SegmentationResultsValues value, 0..3. */
+int GBMSAPI_VUI_LCD_SetSegmentationOnStopScreen(uint8_t nRightFourFingers, uint8_t nLeftFourFingers, uint8_t ThumbFingers, uint8_t PalmFingers)
+{
+    int results[4] = { nRightFourFingers, nLeftFourFingers, ThumbFingers, PalmFingers }, rc = NO_ERROR;
+    for (int i = 0; i < 4; i++) RANGE(results[i], 0, 3);
+    for (int i = 0; i < 4 && rc == NO_ERROR; i++) rc = lcd_set(SCREEN_STOP, V_SEGMENTATION + i, results[i], 0, 3);
+    return rc;
+}
+
+int GBMSAPI_VUI_LCD_SetCompletenessIntermediateLimit(uint8_t v) { return lcd_set(SCREEN_NONE, V_COMPLETENESS_INTERMEDIATE, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetContrastIntermediateLimit(uint8_t v) { return lcd_set(SCREEN_NONE, V_CONTRAST_INTERMEDIATE, v, 0, 255); }
+int GBMSAPI_VUI_LCD_SetContrastValueOnAcquisitionScreen(uint8_t v) { return lcd_set(SCREEN_ACQUISITION, V_CONTRAST_ACQUISITION, v, 0, 255); }
+int GBMSAPI_VUI_LCD_SetCompletenessValueOnAcquisitionScreen(uint8_t v) { return lcd_set(SCREEN_ACQUISITION, V_COMPLETENESS_ACQUISITION, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetContrastValueOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_CONTRAST_STOP, v, 0, 255); }
+int GBMSAPI_VUI_LCD_SetCompletenessValueOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_COMPLETENESS_STOP, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetContrastLimitOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_CONTRAST_LIMIT_STOP, v, 0, 255); }
+int GBMSAPI_VUI_LCD_SetCompletenessLimitOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_COMPLETENESS_LIMIT_STOP, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetQualityIntermediateLimitOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_QUALITY_INTERMEDIATE_STOP, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetArtefactIntermediateLimitOnStopScreen(int v) { return lcd_set(SCREEN_STOP, V_ARTEFACT_INTERMEDIATE_STOP, v, 0, 100); }
+int GBMSAPI_VUI_LCD_SetContrastIntermediateLimitOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_CONTRAST_INTERMEDIATE_STOP, v, 0, 255); }
+int GBMSAPI_VUI_LCD_SetCompletenessIntermediateLimitOnStopScreen(uint8_t v) { return lcd_set(SCREEN_STOP, V_COMPLETENESS_INTERMEDIATE_STOP, v, 0, 100); }
+/* nLeftRight: bit 0 the left icon, bit 1 the right one. */
+int GBMSAPI_VUI_LCD_SetWetDryFingerDiagnosticIconOnStopScreen(uint8_t nLeftRight) { return lcd_set(SCREEN_STOP, V_WET_DRY_ICON, nLeftRight, 0, 3); }
