@@ -93,6 +93,16 @@ static Scanner *current(void) { return g.loaded && g.cur >= 0 ? &g.dev[g.cur] : 
 /* A setting with no Get of its own: checked against its range and kept on the current scanner. */
 #define KEEP(field, v, lo, hi) do { CURRENT(s); RANGE(v, lo, hi); s->field = (v); return NO_ERROR; } while (0)
 
+/* A reading of the current scanner that is one int. */
+static int reading(int *out, int value)
+{
+    if (!current()) return SCANNER_NOT_CONFIGURED;
+    CHECK_OUT(out);
+    *out = value;
+    return NO_ERROR;
+}
+#define SETTING(field) (current() ? current()->field : 0)
+
 /* The scannable type bit of an object code, as GBMSAPI_JAVA_GetTypeFromObject maps it. */
 static unsigned obj_type(int o)
 {
@@ -276,26 +286,14 @@ int GBMSAPI_GetDeviceNameAndVersion(uint16_t *nameAndVersion)
 
 /* ---- device characteristics ---- */
 
-int GBMSAPI_GetScannableTypes(unsigned *pdwScannableTypes)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwScannableTypes);
-    *pdwScannableTypes = s->types;
-    return NO_ERROR;
-}
+int GBMSAPI_GetScannableTypes(int *pdwScannableTypes) { return reading(pdwScannableTypes, (int)SETTING(types)); }
 
 int GBMSAPI_GetTypeFromObject(int dwObjectType)
 {
     return (int)obj_type(dwObjectType);
 }
 
-int GBMSAPI_GetDeviceFeatures(int *pdwFeatures)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwFeatures);
-    *pdwFeatures = ALL_FEATURES;
-    return NO_ERROR;
-}
+int GBMSAPI_GetDeviceFeatures(int *pdwFeatures) { return reading(pdwFeatures, ALL_FEATURES); }
 
 int GBMSAPI_GetUsbLinkSpeed(uint8_t *chLinkSpeed)
 {
@@ -316,13 +314,7 @@ static int scan_areas(unsigned types)
     return areas;
 }
 
-int GBMSAPI_GetSupportedScanAreas(int *areas)
-{
-    CURRENT(s);
-    CHECK_OUT(areas);
-    *areas = scan_areas(s->types);
-    return NO_ERROR;
-}
+int GBMSAPI_GetSupportedScanAreas(int *areas) { return reading(areas, scan_areas(SETTING(types))); }
 
 /* The scanner at index nNumDev of the attached list. */
 static Scanner *listed(int nNumDev)
@@ -342,14 +334,8 @@ int GBMSAPI_GetSupportedScanAreasByDevice(int8_t nNumDev, int *areas)
     return NO_ERROR;
 }
 
-int GBMSAPI_GetSupportedScanOptions(int *pdwOptions)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwOptions);
-    /* autocapture, full-resolution and high-speed preview; the roll options only with rolled types */
-    *pdwOptions = (s->types & ROLLED_TYPES) ? 0x7FF : 0x51;
-    return NO_ERROR;
-}
+/* Autocapture, full-resolution and high-speed preview; the roll options only with rolled types. */
+int GBMSAPI_GetSupportedScanOptions(int *pdwOptions) { return reading(pdwOptions, (SETTING(types) & ROLLED_TYPES) ? 0x7FF : 0x51); }
 
 int GBMSAPI_SetRollAreaStandard(int dwStandardNumber)
 {
@@ -359,13 +345,8 @@ int GBMSAPI_SetRollAreaStandard(int dwStandardNumber)
     return NO_ERROR;
 }
 
-int GBMSAPI_GetOptionalExternalEquipment(int *equipment)
-{
-    CURRENT(s);
-    CHECK_OUT(equipment);
-    *equipment = 0xF; /* pedal, sound, LEDs and LCD */
-    return NO_ERROR;
-}
+/* Pedal, sound, LEDs and LCD. */
+int GBMSAPI_GetOptionalExternalEquipment(int *equipment) { return reading(equipment, 0xF); }
 
 int GBMSAPI_GetAvailableImageInfo(int dwFormat, int *pdwAvailability)
 {
@@ -488,13 +469,7 @@ int GBMSAPI_SetHeaterMeanTemp(float temperature)
     KEEP(heaterTemp, temperature, HEATER_DEFAULT - HEATER_DEVIATION, HEATER_DEFAULT + HEATER_DEVIATION);
 }
 
-int GBMSAPI_CheckHeater(int *pdwOk)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwOk);
-    *pdwOk = 1;
-    return NO_ERROR;
-}
+int GBMSAPI_CheckHeater(int *pdwOk) { return reading(pdwOk, 1); }
 
 /* A 50 Hz heater drive whose duty cycle follows the mean temperature set over its range. */
 int GBMSAPI_GetHeaterParam(float *amplitude, float *freq, float *posNum, float *negNum)
@@ -630,21 +605,9 @@ int GBMSAPI_FlatAutoCaptureModeIsSupported(int dwMode, int *bSupported)
     return NO_ERROR;
 }
 
-int GBMSAPI_GetCurrentFlatAutoCaptureMode(int *pdwMode)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwMode);
-    *pdwMode = s->flatMode;
-    return NO_ERROR;
-}
+int GBMSAPI_GetCurrentFlatAutoCaptureMode(int *pdwMode) { return reading(pdwMode, SETTING(flatMode)); }
 
-int GBMSAPI_GetCurrentMissingFingersMask(int *pdwMask)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwMask);
-    *pdwMask = s->missingFingers;
-    return NO_ERROR;
-}
+int GBMSAPI_GetCurrentMissingFingersMask(int *pdwMask) { return reading(pdwMask, SETTING(missingFingers)); }
 
 int GBMSAPI_SetClippingRegionSize(int width, int height)
 {
@@ -667,13 +630,7 @@ int GBMSAPI_EnableAutoCaptureBlockForDetectedFakes(uint8_t bEnable) { KEEP(block
 
 /* ---- user data memory ---- */
 
-int GBMSAPI_GetUserDataSize(int *size)
-{
-    CURRENT(s);
-    CHECK_OUT(size);
-    *size = USER_DATA_SIZE;
-    return NO_ERROR;
-}
+int GBMSAPI_GetUserDataSize(int *size) { return reading(size, USER_DATA_SIZE); }
 
 static int user_data_range(int address, int count, const void *data)
 {
@@ -749,13 +706,8 @@ int GBMSAPI_GetCalibrationImage2(int dwImageFormat, unsigned char *pbBuffer, int
 
 /* ---- USB ---- */
 
-int GBMSAPI_GetUSBErrorCode(int *dwErrorCode)
-{
-    CURRENT(s);
-    CHECK_OUT(dwErrorCode);
-    *dwErrorCode = 0; /* no USB, so no USB error */
-    return NO_ERROR;
-}
+/* No USB, so no USB error. */
+int GBMSAPI_GetUSBErrorCode(int *dwErrorCode) { return reading(dwErrorCode, 0); }
 
 int GBMSAPI_GetScannerStatistics(int *dwNbAttached, int *dwNbDetached)
 {
@@ -768,13 +720,7 @@ int GBMSAPI_GetScannerStatistics(int *dwNbAttached, int *dwNbDetached)
 
 /* ---- encryption: a keyed, chained byte transform on 16-byte blocks (no real cipher) ---- */
 
-int GBMSAPI_GetEncryptionKeyLength(int *dwSize)
-{
-    CURRENT(s);
-    CHECK_OUT(dwSize);
-    *dwSize = KEY_LEN;
-    return NO_ERROR;
-}
+int GBMSAPI_GetEncryptionKeyLength(int *dwSize) { return reading(dwSize, KEY_LEN); }
 
 int GBMSAPI_SetEncryptionKey(const unsigned char *pEncryptionKey)
 {
@@ -811,13 +757,7 @@ int GBMSAPI_GetEncryptedFrameBufferSize(int *pdwFrameSize)
 
 /* ---- device lock: the simulated scanners are never locked ---- */
 
-int GBMSAPI_GetDeviceLockStatus(int *pdwLockStatus)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwLockStatus);
-    *pdwLockStatus = 2; /* NOT_LOCKED */
-    return NO_ERROR;
-}
+int GBMSAPI_GetDeviceLockStatus(int *pdwLockStatus) { return reading(pdwLockStatus, 2); /* NOT_LOCKED */ }
 
 int GBMSAPI_UnlockDevice(const unsigned char *abClearData)
 {
@@ -1023,13 +963,7 @@ int GBMSAPI_ROLL_StopPreview(void)
 
 static Stats final_stats(void) { return measure(acq.fin, acq.fw, 0, 0, acq.fw, acq.fh); }
 
-int GBMSAPI_GetAutoCapturePhase(int *pdwPhase)
-{
-    if (!current()) return SCANNER_NOT_CONFIGURED;
-    CHECK_OUT(pdwPhase);
-    *pdwPhase = acq.phase;
-    return NO_ERROR;
-}
+int GBMSAPI_GetAutoCapturePhase(int *pdwPhase) { return reading(pdwPhase, acq.phase); }
 
 int GBMSAPI_GetDryWetFingerAreaPercent(uint8_t *dry, uint8_t *wet)
 {
@@ -1209,13 +1143,7 @@ int GBMSAPI_GetSegments(int *dwSegmentsCnt, SegmentImage *images, int *dwSize)
 #define TEMPLATE_BUFFER 1024
 #define ISO_TEMPLATE_FORMAT 0x20 /* GBMSAPI_JAVA_EI_IS_ISO_19794_2_2005_TEMPLATE */
 
-int GBMSAPI_GetTemplateBufferSize(int *dwSize)
-{
-    if (!current()) return SCANNER_NOT_CONFIGURED;
-    CHECK_OUT(dwSize);
-    *dwSize = TEMPLATE_BUFFER;
-    return NO_ERROR;
-}
+int GBMSAPI_GetTemplateBufferSize(int *dwSize) { return reading(dwSize, TEMPLATE_BUFFER); }
 
 static unsigned char *put16(unsigned char *p, int v) { p[0] = (unsigned char)(v >> 8), p[1] = (unsigned char)v; return p + 2; }
 
@@ -1385,13 +1313,8 @@ int GBMSAPI_VUI_LCD_SetLanguage(const char *psLanguage)
     return NO_ERROR;
 }
 
-int GBMSAPI_VUI_LCD_GetLcdFeatures(int *pdwFeatures)
-{
-    CURRENT(s);
-    CHECK_OUT(pdwFeatures);
-    *pdwFeatures = 3; /* intermediate limits and language setting */
-    return NO_ERROR;
-}
+/* Intermediate limits and language setting. */
+int GBMSAPI_VUI_LCD_GetLcdFeatures(int *pdwFeatures) { return reading(pdwFeatures, 3); }
 
 int GBMSAPI_VUI_LCD_SetLogoScreen(void)
 {
