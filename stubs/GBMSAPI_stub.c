@@ -8,7 +8,6 @@
  *   GBMSAPI_STUB_PLATEN   an 8-bit binary PGM that stands for what lies on the platen; read at each
  *                         acquisition start (no such file: an empty, all-white platen).
  */
-#include <math.h>
 #include <pthread.h>
 #include <stdint.h>
 #include <stdio.h>
@@ -83,7 +82,7 @@ static struct {
     unsigned char *segment[4];
 } acq;
 
-static void acquisition_join(void);
+static void acquisition_clear(void);
 
 #define CHECK_OUT(p) do { if (!(p)) return PARAMETER; } while (0)
 
@@ -146,7 +145,7 @@ static void reset_settings(Scanner *s)
 int GBMSAPI_UnloadLibrary(void)
 {
     acq.stop = 1;
-    acquisition_join();
+    acquisition_clear();
     for (int i = 0; i < g.n; i++) free(g.dev[i].calibration[0]), free(g.dev[i].calibration[1]);
     memset(g.dev, 0, sizeof g.dev);
     g.loaded = 0;
@@ -839,7 +838,7 @@ static void shoot(unsigned char *frame, double pressure, int sx0, int sx1)
 static void finalize(void)
 {
     int r = acq.scanner->rotation, w = acq.cw, h = acq.ch, swap = r == 1 || r == 2;
-    unsigned char *out = malloc((size_t)w * h);
+    unsigned char *out = acq.fin ? acq.fin : malloc((size_t)w * h); /* the same buffer, so pointers handed out stay valid */
     if (!out) return;
     for (int y = 0; y < h; y++)
         for (int x = 0; x < w; x++) {
@@ -849,7 +848,6 @@ static void finalize(void)
                     : r == 3 ? (long)(h - 1 - y) * w + (w - 1 - x) : (long)y * w + x;
             out[at] = (unsigned char)p;
         }
-    free(acq.fin);
     acq.fin = out;
     acq.fw = swap ? h : w;
     acq.fh = swap ? w : h;
@@ -906,11 +904,14 @@ static void *acquisition_thread(void *unused)
     return unused;
 }
 
-static void acquisition_join(void)
+/* Waits for the acquisition thread and forgets the last image; not from within the acquisition's callback. */
+static void acquisition_clear(void)
 {
-    if (!acq.started || pthread_equal(pthread_self(), acq.thread)) return;
-    pthread_join(acq.thread, NULL);
-    acq.started = 0;
+    if (acq.started && pthread_equal(pthread_self(), acq.thread)) return;
+    if (acq.started) pthread_join(acq.thread, NULL);
+    free(acq.platen), free(acq.cap), free(acq.fin);
+    for (int i = 0; i < 4; i++) free(acq.segment[i]);
+    memset(&acq, 0, sizeof acq);
 }
 
 int GBMSAPI_StartAcquisition2(int dwObjectType, int dwFormat, int nCascade, AcquisitionCallback cb, void *lpParam, int dwFlags, uint8_t nNumPos, uint8_t ch)
@@ -920,10 +921,7 @@ int GBMSAPI_StartAcquisition2(int dwObjectType, int dwFormat, int nCascade, Acqu
     if (rc) return rc;
     if (!cb || dwFormat < 0 || dwFormat > FRO_ALL || dwFlags < 0 || dwFlags > 0x7FF || nCascade < 0) return PARAMETER;
     if (acq.started && (!acq.ending || pthread_equal(pthread_self(), acq.thread))) return USB_THREAD;
-    acquisition_join();
-    free(acq.platen), free(acq.cap), free(acq.fin);
-    for (int i = 0; i < 4; i++) free(acq.segment[i]);
-    memset(&acq, 0, sizeof acq);
+    acquisition_clear();
     acq.scanner = s, acq.obj = dwObjectType, acq.format = dwFormat, acq.flags = dwFlags, acq.cb = cb, acq.lpParam = lpParam;
     acq.resolution = (dwFormat & FRO_FULL_RESOLUTION_MODE) ? 1000 : 500;
     acq.rolled = (obj_type(dwObjectType) & ROLLED_TYPES) != 0;
