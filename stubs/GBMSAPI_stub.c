@@ -72,7 +72,7 @@ static struct {
     pthread_t thread;
     volatile int started, ending, stop, stopPreview, phase;
     Scanner *scanner;
-    int obj, format, flags, resolution, rolled, autoCapture;
+    int obj, format, resolution, rolled, autoCapture;
     AcquisitionCallback cb;
     void *lpParam;
     unsigned char *platen;
@@ -922,7 +922,7 @@ int GBMSAPI_StartAcquisition2(int dwObjectType, int dwFormat, int nCascade, Acqu
     if (!cb || dwFormat < 0 || dwFormat > FRO_ALL || dwFlags < 0 || dwFlags > 0x7FF || nCascade < 0) return PARAMETER;
     if (acq.started && (!acq.ending || pthread_equal(pthread_self(), acq.thread))) return USB_THREAD;
     acquisition_clear();
-    acq.scanner = s, acq.obj = dwObjectType, acq.format = dwFormat, acq.flags = dwFlags, acq.cb = cb, acq.lpParam = lpParam;
+    acq.scanner = s, acq.obj = dwObjectType, acq.format = dwFormat, acq.cb = cb, acq.lpParam = lpParam;
     acq.resolution = (dwFormat & FRO_FULL_RESOLUTION_MODE) ? 1000 : 500;
     acq.rolled = (obj_type(dwObjectType) & ROLLED_TYPES) != 0;
     acq.autoCapture = (dwFlags & 1) || (!acq.rolled && s->flatMode);
@@ -1123,13 +1123,12 @@ int GBMSAPI_GetSegments(int *dwSegmentsCnt, SegmentImage *images, int *dwSize)
         Stats st = measure(acq.cap, acq.cw, x0, 0, x - blank - x0, acq.ch);
         SegmentImage *seg = &images[found];
         int w = st.x1 - st.x0 + 1, h = st.y1 - st.y0 + 1;
-        Stats in = measure(acq.cap, acq.cw, st.x0, st.y0, w, h);
         free(acq.segment[found]);
         if (!(acq.segment[found] = malloc((size_t)w * h))) return INTERNAL;
         for (int y = 0; y < h; y++) memcpy(acq.segment[found] + (long)y * w, acq.cap + (long)(st.y0 + y) * acq.cw + st.x0, w);
         seg->position = present[found], seg->width = w, seg->height = h, seg->data = acq.segment[found];
         seg->info = (SegmentInfo){ (int)(st.sumY / st.fg), (int)(st.sumX / st.fg), (int)(st.sumY / st.fg) - st.y0,
-                                   (in.p95 - in.p5) * 200 / 255, st.y0, st.x0, st.y0, st.x1, st.y1, st.x0, st.y1, st.x1 };
+                                   (st.p95 - st.p5) * 200 / 255, st.y0, st.x0, st.y0, st.x1, st.y1, st.x0, st.y1, st.x1 };
         found++;
     }
     *dwSegmentsCnt = found;
