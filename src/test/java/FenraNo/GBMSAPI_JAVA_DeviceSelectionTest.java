@@ -107,6 +107,8 @@ public class GBMSAPI_JAVA_DeviceSelectionTest {
         assertTrue(GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetObjArrayFromObType(type).contains(code));
         assertTrue(GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetObjArrayFromObType(types.getValue()).contains(code));
         assertFalse(GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetObjArrayFromObType(types.getValue()).contains(28));
+        int rolledUp = GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetObjectToScanFromString("ROLLED_UP_LEFT_INDEX");
+        assertTrue(GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetObjArrayFromObType(API.GBMSAPI_GetTypeFromObject(rolledUp)).contains(rolledUp));
         for (int c = -1; c <= 107; c++)
             assertEquals("code " + c, GBMSAPI_JAVA_ScanObjectsUtilities.GBMSAPI_JAVA_GetTypeFromObject(c), API.GBMSAPI_GetTypeFromObject(c));
 

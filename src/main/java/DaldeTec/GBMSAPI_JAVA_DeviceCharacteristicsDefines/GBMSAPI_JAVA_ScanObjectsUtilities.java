@@ -356,6 +356,20 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(55);
         }
 		
+        supported = ((ObjTypeMask & 0x00008000 )!=0); //Rolled up.
+        if (supported) {
+            valToRet.add(92);
+            valToRet.add(95);
+            valToRet.add(93);
+            valToRet.add(94);
+            valToRet.add(91);
+            valToRet.add(87);
+            valToRet.add(90);
+            valToRet.add(88);
+            valToRet.add(89);
+            valToRet.add(86);
+        }
+		
         supported = ((ObjTypeMask & 0x00010000 )!=0); //Rolled down.
         if (supported) {
             valToRet.add(102);
