@@ -3,6 +3,8 @@ package DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines;
 import java.util.ArrayList;
 import java.util.List;
 
+import static DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ScannableBiometricTypes.*;
+
 /**
  * Static lookup tables linking scan-object codes, their names and their type bits. The four
  * mappings share one numbering, so a new code has to be added to each of them.
@@ -267,19 +269,19 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
         boolean supported;
         
         // This bit is tested first, so code 33 leads the list whenever 0x100 is set.
-        supported = ((ObjTypeMask & 0x00000100 ) != 0); //Two indexes.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_INDEXES_2) != 0); //Two indexes.
         if (supported)  {
             valToRet.add(33);
         }
 		
 		
-        supported = ((ObjTypeMask & 0x00000020 ) !=0); //Lower palm Right & Left
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_LOWER_HALF_PALM) !=0); //Lower palm Right & Left
         if (supported)  {
             valToRet.add(28);
             valToRet.add(29);
         }
 		
-        supported = ((ObjTypeMask & 0x00000002)!=0); //Flat fingers
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER)!=0); //Flat fingers
         if (supported)
         {
             // Each ten-code group lists the left hand, then the right hand, and within each hand
@@ -297,37 +299,37 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(1);
         }
 
-        supported = ((ObjTypeMask & 0x00000008)!=0);//Two fingers slaps
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_SLAP_2)!=0);//Two fingers slaps
         if (supported) {
             valToRet.add(24);
             valToRet.add(25);
         }
 
-        supported = ((ObjTypeMask & 0x00000004)!=0);//Four fingers slaps
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_SLAP_4)!=0);//Four fingers slaps
         if (supported) {
             valToRet.add(22);
             valToRet.add(23);
         }
 
-        supported = ((ObjTypeMask & 0x00000010 )!=0); //Two Thumbs.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_THUMBS_2)!=0); //Two Thumbs.
         if (supported) {
             valToRet.add(21);
         }
 
 
-        supported = ((ObjTypeMask & 0x00000040 )!=0); //Palm Upper Right & Left
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_UPPER_HALF_PALM)!=0); //Palm Upper Right & Left
         if (supported) {
             valToRet.add(26);
             valToRet.add(27);
         }
 
-        supported = ((ObjTypeMask & 0x00000080 )!=0); //Palm Writer Right & Left
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_FLAT_WRITER_PALM)!=0); //Palm Writer Right & Left
         if (supported) {
             valToRet.add(30);
             valToRet.add(31);
         }
 
-        supported = ((ObjTypeMask & 0x00000800 )!=0); //Plain joint, left side.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE)!=0); //Plain joint, left side.
         if (supported) {
             valToRet.add(51);
             valToRet.add(54);
@@ -342,7 +344,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
 
         }
 		
-        supported = ((ObjTypeMask & 0x00001000 )!=0); //Plain joint, right side.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE)!=0); //Plain joint, right side.
         if (supported) {
             valToRet.add(61);
             valToRet.add(64);
@@ -356,7 +358,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(55);
         }
 		
-        supported = ((ObjTypeMask & 0x00008000 )!=0); //Rolled up.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_UP)!=0); //Rolled up.
         if (supported) {
             valToRet.add(92);
             valToRet.add(95);
@@ -370,7 +372,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(86);
         }
 		
-        supported = ((ObjTypeMask & 0x00010000 )!=0); //Rolled down.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_DOWN)!=0); //Rolled down.
         if (supported) {
             valToRet.add(102);
             valToRet.add(105);
@@ -384,7 +386,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(96);
         }
 		
-        supported = ((ObjTypeMask & 0x00000400 )!=0); //Rolled joint.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_JOINT)!=0); //Rolled joint.
         if (supported) {
             valToRet.add(41);
             valToRet.add(44);
@@ -398,7 +400,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(35);
         }
 
-        supported = ((ObjTypeMask & 0x00002000 )!= 0); //Rolled Joint Center.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER)!= 0); //Rolled Joint Center.
         if (supported) {
             valToRet.add(71);
             valToRet.add(74);
@@ -413,13 +415,13 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
         }
 
         // Left (85) is added before right (34), which is the reverse of numeric order.
-        supported = ((ObjTypeMask & 0x00000200 )!= 0); //Rolled thenar.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_THENAR)!= 0); //Rolled thenar.
         if (supported) {
             valToRet.add(85);
             valToRet.add(34);
         }
 		
-        supported = ((ObjTypeMask & 0x00004000 )!=0); //Rolled Tip.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLLED_TIP)!=0); //Rolled Tip.
         if (supported) {
             valToRet.add(81);
             valToRet.add(84);
@@ -433,7 +435,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
             valToRet.add(75);
         }
 		
-        supported = ((ObjTypeMask & 0x00000001 )!=0); //Rolled fingers.
+        supported = ((ObjTypeMask & GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER)!=0); //Rolled fingers.
         if (supported) {
             valToRet.add(17);
             valToRet.add(20);
@@ -448,7 +450,7 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
         }
 
         // This bit adds codes above 105, which none of the other tables in this class map.
-        supported = ((ObjTypeMask & 0x00020000 )!=0);
+        supported = ((ObjTypeMask & GBMSAPI_SBT_ROLLED_HYPOTHENAR)!=0);
         if (supported) {
             valToRet.add(106);
             valToRet.add(107);
@@ -465,16 +467,16 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
      */
     public static final boolean IsFlatType(int ObjTypeMask)
     {
-        if (ObjTypeMask == 256) return true;
-        if (ObjTypeMask == 2) return true;
-        if (ObjTypeMask == 8) return true;
-        if (ObjTypeMask == 32) return true;
-        if (ObjTypeMask == 4) return true;
-        if (ObjTypeMask == 16) return true;
-        if (ObjTypeMask == 64) return true;
-        if (ObjTypeMask == 128) return true;
-        if (ObjTypeMask == 2048) return true;
-        if (ObjTypeMask == 4096) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_INDEXES_2) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_SLAP_2) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_LOWER_HALF_PALM) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_SLAP_4) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_THUMBS_2) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_UPPER_HALF_PALM) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_WRITER_PALM) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE) return true;
         return false;
     }
 
@@ -484,13 +486,13 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
      */
     public static final boolean IsRolledType(int ObjTypeMask)
     {
-        if (ObjTypeMask == 65536) return true;
-        if (ObjTypeMask == 1024) return true;
-        if (ObjTypeMask == 8192) return true;
-        if (ObjTypeMask == 512) return true;
-        if (ObjTypeMask == 16384) return true;
-        if (ObjTypeMask == 32768) return true;
-        if (ObjTypeMask == 1) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_DOWN) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_JOINT) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_THENAR) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_TIP) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLLED_UP) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER) return true;
         return false;
     }
 
@@ -500,9 +502,9 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
      */
     public static final boolean IsPalmType(int ObjTypeMask)
     {
-        if (ObjTypeMask == 32) return true;
-        if (ObjTypeMask == 64) return true;
-        if (ObjTypeMask == 128) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_LOWER_HALF_PALM) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_UPPER_HALF_PALM) return true;
+        if (ObjTypeMask == GBMSAPI_JAVA_SBT_FLAT_WRITER_PALM) return true;
         return false;
     }
 
@@ -513,116 +515,116 @@ public class GBMSAPI_JAVA_ScanObjectsUtilities {
      * there, so (result & mask) != 0 holds for the mask that was passed in.
      */
     public static final int GBMSAPI_JAVA_GetTypeFromObject(int ObjToScan) {
-        if (ObjToScan == 1) return 2;
-        if (ObjToScan == 2) return 2;
-        if (ObjToScan == 3) return 2;
-        if (ObjToScan == 4) return 2;
-        if (ObjToScan == 5) return 2;
-        if (ObjToScan == 6) return 2;
-        if (ObjToScan == 7) return 2;
-        if (ObjToScan == 8) return 2;
-        if (ObjToScan == 9) return 2;
-        if (ObjToScan == 10) return 2;
-        if (ObjToScan == 11) return 1;
-        if (ObjToScan == 12) return 1;
-        if (ObjToScan == 13) return 1;
-        if (ObjToScan == 14) return 1;
-        if (ObjToScan == 15) return 1;
-        if (ObjToScan == 16) return 1;
-        if (ObjToScan == 17) return 1;
-        if (ObjToScan == 18) return 1;
-        if (ObjToScan == 19) return 1;
-        if (ObjToScan == 20) return 1;
-        if (ObjToScan == 21) return 16;
+        if (ObjToScan == 1) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 2) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 3) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 4) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 5) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 6) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 7) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 8) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 9) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 10) return GBMSAPI_JAVA_SBT_FLAT_SINGLE_FINGER;
+        if (ObjToScan == 11) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 12) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 13) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 14) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 15) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 16) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 17) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 18) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 19) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 20) return GBMSAPI_JAVA_SBT_ROLL_SINGLE_FINGER;
+        if (ObjToScan == 21) return GBMSAPI_JAVA_SBT_FLAT_THUMBS_2;
         // SLAP_2_INDEXES keeps its own bit, 256, rather than sharing 16 with the two-thumbs slap.
-        if (ObjToScan == 33) return 256;
-        if (ObjToScan == 22) return 4;
-        if (ObjToScan == 23) return 4;
-        if (ObjToScan == 24) return 8;
-        if (ObjToScan == 25) return 8;
-        if (ObjToScan == 26) return 64;
-        if (ObjToScan == 27) return 64;
-        if (ObjToScan == 28) return 32;
-        if (ObjToScan == 29) return 32;
-        if (ObjToScan == 30) return 128;
-        if (ObjToScan == 31) return 128;
+        if (ObjToScan == 33) return GBMSAPI_JAVA_SBT_FLAT_INDEXES_2;
+        if (ObjToScan == 22) return GBMSAPI_JAVA_SBT_FLAT_SLAP_4;
+        if (ObjToScan == 23) return GBMSAPI_JAVA_SBT_FLAT_SLAP_4;
+        if (ObjToScan == 24) return GBMSAPI_JAVA_SBT_FLAT_SLAP_2;
+        if (ObjToScan == 25) return GBMSAPI_JAVA_SBT_FLAT_SLAP_2;
+        if (ObjToScan == 26) return GBMSAPI_JAVA_SBT_FLAT_UPPER_HALF_PALM;
+        if (ObjToScan == 27) return GBMSAPI_JAVA_SBT_FLAT_UPPER_HALF_PALM;
+        if (ObjToScan == 28) return GBMSAPI_JAVA_SBT_FLAT_LOWER_HALF_PALM;
+        if (ObjToScan == 29) return GBMSAPI_JAVA_SBT_FLAT_LOWER_HALF_PALM;
+        if (ObjToScan == 30) return GBMSAPI_JAVA_SBT_FLAT_WRITER_PALM;
+        if (ObjToScan == 31) return GBMSAPI_JAVA_SBT_FLAT_WRITER_PALM;
         // PHOTO maps to Integer.MIN_VALUE, which is 0x80000000, the sign bit. Its type is
         // therefore negative as an int, and IsFlatType and IsRolledType both return false for it.
         // A test such as (type & mask) != 0 still behaves as for any other bit.
-        if (ObjToScan == 32) return Integer.MIN_VALUE;
+        if (ObjToScan == 32) return GBMSAPI_JAVA_SBT_PHOTO;
         // Both thenar codes, 85 and 34, share bit 512 even though their numbers are far apart.
-        if (ObjToScan == 85) return 512;
-        if (ObjToScan == 34) return 512;
-        if (ObjToScan == 35) return 1024;
-        if (ObjToScan == 36) return 1024;
-        if (ObjToScan == 37) return 1024;
-        if (ObjToScan == 38) return 1024;
-        if (ObjToScan == 39) return 1024;
-        if (ObjToScan == 40) return 1024;
-        if (ObjToScan == 41) return 1024;
-        if (ObjToScan == 42) return 1024;
-        if (ObjToScan == 43) return 1024;
-        if (ObjToScan == 44) return 1024;
-        if (ObjToScan == 45) return 2048;
-        if (ObjToScan == 46) return 2048;
-        if (ObjToScan == 47) return 2048;
-        if (ObjToScan == 48) return 2048;
-        if (ObjToScan == 49) return 2048;
-        if (ObjToScan == 50) return 2048;
-        if (ObjToScan == 51) return 2048;
-        if (ObjToScan == 52) return 2048;
-        if (ObjToScan == 53) return 2048;
-        if (ObjToScan == 54) return 2048;
-        if (ObjToScan == 55) return 4096;
-        if (ObjToScan == 56) return 4096;
-        if (ObjToScan == 57) return 4096;
-        if (ObjToScan == 58) return 4096;
-        if (ObjToScan == 59) return 4096;
-        if (ObjToScan == 60) return 4096;
-        if (ObjToScan == 61) return 4096;
-        if (ObjToScan == 62) return 4096;
-        if (ObjToScan == 63) return 4096;
-        if (ObjToScan == 64) return 4096;
-        if (ObjToScan == 65) return 8192;
-        if (ObjToScan == 66) return 8192;
-        if (ObjToScan == 67) return 8192;
-        if (ObjToScan == 68) return 8192;
-        if (ObjToScan == 69) return 8192;
-        if (ObjToScan == 70) return 8192;
-        if (ObjToScan == 71) return 8192;
-        if (ObjToScan == 72) return 8192;
-        if (ObjToScan == 73) return 8192;
-        if (ObjToScan == 74) return 8192;
-        if (ObjToScan == 75) return 16384;
-        if (ObjToScan == 76) return 16384;
-        if (ObjToScan == 77) return 16384;
-        if (ObjToScan == 78) return 16384;
-        if (ObjToScan == 79) return 16384;
-        if (ObjToScan == 80) return 16384;
-        if (ObjToScan == 81) return 16384;
-        if (ObjToScan == 82) return 16384;
-        if (ObjToScan == 83) return 16384;
-        if (ObjToScan == 84) return 16384;
-        if (ObjToScan == 86) return 32768;
-        if (ObjToScan == 87) return 32768;
-        if (ObjToScan == 88) return 32768;
-        if (ObjToScan == 89) return 32768;
-        if (ObjToScan == 90) return 32768;
-        if (ObjToScan == 91) return 32768;
-        if (ObjToScan == 92) return 32768;
-        if (ObjToScan == 93) return 32768;
-        if (ObjToScan == 94) return 32768;
-        if (ObjToScan == 95) return 32768;
-        if (ObjToScan == 96) return 65536;
-        if (ObjToScan == 97) return 65536;
-        if (ObjToScan == 98) return 65536;
-        if (ObjToScan == 99) return 65536;
-        if (ObjToScan == 100) return 65536;
-        if (ObjToScan == 101) return 65536;
-        if (ObjToScan == 102) return 65536;
-        if (ObjToScan == 103) return 65536;
-        if (ObjToScan == 104) return 65536;
-        if (ObjToScan == 105) return 65536;
+        if (ObjToScan == 85) return GBMSAPI_JAVA_SBT_ROLLED_THENAR;
+        if (ObjToScan == 34) return GBMSAPI_JAVA_SBT_ROLLED_THENAR;
+        if (ObjToScan == 35) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 36) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 37) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 38) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 39) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 40) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 41) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 42) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 43) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 44) return GBMSAPI_JAVA_SBT_ROLLED_JOINT;
+        if (ObjToScan == 45) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 46) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 47) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 48) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 49) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 50) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 51) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 52) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 53) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 54) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_LEFT_SIDE;
+        if (ObjToScan == 55) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 56) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 57) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 58) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 59) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 60) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 61) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 62) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 63) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 64) return GBMSAPI_JAVA_SBT_PLAIN_JOINT_RIGHT_SIDE;
+        if (ObjToScan == 65) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 66) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 67) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 68) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 69) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 70) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 71) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 72) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 73) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 74) return GBMSAPI_JAVA_SBT_ROLLED_JOINT_CENTER;
+        if (ObjToScan == 75) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 76) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 77) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 78) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 79) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 80) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 81) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 82) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 83) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 84) return GBMSAPI_JAVA_SBT_ROLLED_TIP;
+        if (ObjToScan == 86) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 87) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 88) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 89) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 90) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 91) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 92) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 93) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 94) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 95) return GBMSAPI_JAVA_SBT_ROLLED_UP;
+        if (ObjToScan == 96) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 97) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 98) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 99) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 100) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 101) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 102) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 103) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 104) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
+        if (ObjToScan == 105) return GBMSAPI_JAVA_SBT_ROLLED_DOWN;
 
 
         return 0;
