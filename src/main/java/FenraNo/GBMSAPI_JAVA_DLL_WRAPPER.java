@@ -27,7 +27,7 @@ public class GBMSAPI_JAVA_DLL_WRAPPER {
          * Windows or libGBMSAPI.so on Linux. If it is not found, initialisation throws
          * UnsatisfiedLinkError and every later use of INSTANCE fails too.
          */
-        GBMSAPI_Library INSTANCE = (GBMSAPI_Library) Native.loadLibrary("GBMSAPI",GBMSAPI_Library.class);
+        GBMSAPI_Library INSTANCE = Native.loadLibrary("GBMSAPI",GBMSAPI_Library.class);
         
         //GBMSAPI_INITIALISATION_FUNCTIONS_H_
 

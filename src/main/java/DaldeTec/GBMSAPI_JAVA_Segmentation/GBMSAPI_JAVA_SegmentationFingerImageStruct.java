@@ -27,8 +27,7 @@ public class GBMSAPI_JAVA_SegmentationFingerImageStruct extends Structure {
 		try {
 			// There is one byte per pixel, so a 100 by 50 image reads 5000 bytes. Any read failure
 			// yields null.
-			byte[] data = m_data.getByteArray(0, m_width * m_height);
-			return data;
+			return m_data.getByteArray(0, m_width * m_height);
 		}
 		catch(Exception ex) {
 			return null;
