@@ -65,8 +65,8 @@ public class GBMSAPI_JAVA_DLL_WRAPPER {
         public int GBMSAPI_SetHeaterMeanTemp    (float heaterTemperature);
         public int GBMSAPI_CheckHeater          (IntByReference pdwOk);
         public int GBMSAPI_GetHeaterParam       (FloatByReference amplitude, FloatByReference freq, FloatByReference pos_num, FloatByReference neg_num);
-        public int GBMSAPI_GetSupportedScanAreas(IntByReference dwObjectType);
-        public int GBMSAPI_GetSupportedScanAreasByDevice(byte nNumDev, IntByReference dwObjectType);
+        public int GBMSAPI_GetSupportedScanAreas(IntByReference pdwScanAreas);
+        public int GBMSAPI_GetSupportedScanAreasByDevice(byte nNumDev, IntByReference pdwScanAreas);
         public int GBMSAPI_GetSupportedScanOptions(IntByReference pdwOptions);
         public int GBMSAPI_SetRollAreaStandard          (int dwStandardNumber);
         public int GBMSAPI_GetOptionalExternalEquipment (IntByReference dwOptionalExternalEquipment);
@@ -132,7 +132,7 @@ public class GBMSAPI_JAVA_DLL_WRAPPER {
         public int GBMSAPI_StopAcquisition();
         public int GBMSAPI_ROLL_StopPreview();
         public int GBMSAPI_SetClippingRegionSize(int nClippingRegionWidth, int nClippingRegionHeight);
-        public int GBMSAPI_VUI_LED_BlinkDuringAcquisition(int pdwSpectrumMask);
+        public int GBMSAPI_VUI_LED_BlinkDuringAcquisition(int dwSpectrumMask);
         public int GBMSAPI_ROLL_SetPreviewTimeout(int dwTimeout);
         public int GBMSAPI_ROLL_SetArtefactCleaningDepth(byte dwDepth);
         
