@@ -7,7 +7,7 @@ import com.sun.jna.Structure;
  * 21 bytes.
  */
 @Structure.FieldOrder({"DeviceID", "DeviceSerialNumber"})
-public class GBMSAPI_JAVA_DeviceInfoStruct extends com.sun.jna.Structure{
+public class GBMSAPI_JAVA_DeviceInfoStruct extends Structure{
 	public Byte DeviceID;
 
 
@@ -22,6 +22,6 @@ public class GBMSAPI_JAVA_DeviceInfoStruct extends com.sun.jna.Structure{
 		this.setAlignType(ALIGN_NONE);
 		// JNA sizes the structure from this array length, so it must be allocated before use and
 		// stay at 20 bytes.
-		DeviceSerialNumber = new byte[20];
+		DeviceSerialNumber = new byte[GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_SN_LENGHT];
 	}
 }
