@@ -7,6 +7,7 @@ import DaldeTec.GBMSAPI_JAVA_AcquisitionProcessDefines.GBMSAPI_JAVA_AcquisitionO
 import DaldeTec.GBMSAPI_JAVA_AcquisitionProcessDefines.GBMSAPI_JAVA_AutoCapturePhase;
 import DaldeTec.GBMSAPI_JAVA_AcquisitionProcessDefines.GBMSAPI_JAVA_EventInfo;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ImageRotationValues;
+import DaldeTec.GBMSAPI_JAVA_ErrorCodesDefines.GBMSAPI_JAVA_ErrorCodes;
 import DaldeTec.GBMSAPI_JAVA_Segmentation.GBMSAPI_JAVA_SegmentationFingerImageStruct;
 import DaldeTec.GBMSAPI_JAVA_Segmentation.GBMSAPI_JAVA_SegmentationMissingFingersMaskValues;
 import FenraNo.GBMSAPI_JAVA_DLL_WRAPPER.GBMSAPI_Library;
@@ -29,7 +30,7 @@ import org.junit.Test;
 /** Acquisitions through the callback, against the platen picture that GBMSAPI_STUB_PLATEN names. */
 public class GBMSAPI_JAVA_AcquisitionTest {
     static final GBMSAPI_Library API = GBMSAPI_Library.INSTANCE;
-    static final int PARAMETER = 4;
+    static final int PARAMETER = GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_PARAMETER;
     static final int FLAT_RIGHT_INDEX = 2, ROLL_RIGHT_THUMB = 11, SLAP_4_RIGHT = 23;
     static final File PLATEN = new File(System.getenv("GBMSAPI_STUB_PLATEN"));
 

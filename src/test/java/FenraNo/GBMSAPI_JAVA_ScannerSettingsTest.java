@@ -9,6 +9,7 @@ import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ImageRota
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ScanAreas;
 import DaldeTec.GBMSAPI_JAVA_DeviceLock.GBMSAPI_JAVA_DeviceLockDefines;
 import DaldeTec.GBMSAPI_JAVA_AcquisitionProcessDefines.GBMSAPI_JAVA_FlatAutoCaptureModes;
+import DaldeTec.GBMSAPI_JAVA_ErrorCodesDefines.GBMSAPI_JAVA_ErrorCodes;
 import DaldeTec.GBMSAPI_JAVA_Segmentation.GBMSAPI_JAVA_SegmentationMissingFingersMaskValues;
 import FenraNo.GBMSAPI_JAVA_DLL_WRAPPER.GBMSAPI_Library;
 import com.sun.jna.Memory;
@@ -22,7 +23,7 @@ import org.junit.Test;
 /** Characteristics, settings, memory, calibration, USB, encryption and lock of the simulated scanners. */
 public class GBMSAPI_JAVA_ScannerSettingsTest {
     static final GBMSAPI_Library API = GBMSAPI_Library.INSTANCE;
-    static final int PARAMETER = 4;
+    static final int PARAMETER = GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_PARAMETER;
     static final int SLAP_4_RIGHT = 23, ROLL_RIGHT_THUMB = 11, LOWER_HALF_PALM_LEFT = 28;
 
     /** Loads the library and chooses the scanner that can scan every object, ID 6 "SN-0002". */
@@ -61,7 +62,7 @@ public class GBMSAPI_JAVA_ScannerSettingsTest {
         IntByReference areas = new IntByReference();
         assertEquals(0, API.GBMSAPI_GetSupportedScanAreasByDevice((byte) 1, areas));
         assertNotEquals(0, areas.getValue() & GBMSAPI_JAVA_ScanAreas.GBMSAPI_JAVA_SA_PHOTO);
-        assertEquals(2, API.GBMSAPI_GetSupportedScanAreasByDevice((byte) 2, areas));
+        assertEquals(GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_DEVICE_NOT_FOUND, API.GBMSAPI_GetSupportedScanAreasByDevice((byte) 2, areas));
         assertEquals(0, API.GBMSAPI_SetCurrentDevice((byte) 3, "SN-0001"));
         assertEquals(0, API.GBMSAPI_GetSupportedScanAreas(areas));
         assertEquals(GBMSAPI_JAVA_ScanAreas.GBMSAPI_JAVA_SA_FULL_FRAME | GBMSAPI_JAVA_ScanAreas.GBMSAPI_JAVA_SA_ROLL_IQS
@@ -169,7 +170,7 @@ public class GBMSAPI_JAVA_ScannerSettingsTest {
         assertEquals(0, API.GBMSAPI_FilterAttachedDeviceList(kept.getPointer(), 1));
         assertEquals(0, API.GBMSAPI_GetScannerStatistics(attached, detached));
         assertEquals(1, detached.getValue());
-        assertEquals(5, API.GBMSAPI_GetUSBErrorCode(usb));
+        assertEquals(GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_SCANNER_NOT_CONFIGURED, API.GBMSAPI_GetUSBErrorCode(usb));
         assertEquals(0, API.GBMSAPI_SetCurrentDevice((byte) 3, "SN-0001"));
         assertEquals(0, API.GBMSAPI_GetUSBErrorCode(usb));
         assertEquals(0, usb.getValue());
@@ -189,7 +190,7 @@ public class GBMSAPI_JAVA_ScannerSettingsTest {
         assertEquals(0, API.GBMSAPI_GetEncryptionKeyLength(length));
         byte[] data = new byte[64];
         Memory plain = new Memory(data.length);
-        assertEquals(5, API.GBMSAPI_EncryptData(plain, data.length));
+        assertEquals(GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_SCANNER_NOT_CONFIGURED, API.GBMSAPI_EncryptData(plain, data.length));
         Memory key = new Memory(length.getValue()), other = new Memory(length.getValue());
         key.clear();
         other.clear();

@@ -2,6 +2,7 @@ package FenraNo;
 
 import static org.junit.Assert.*;
 
+import DaldeTec.GBMSAPI_JAVA_ErrorCodesDefines.GBMSAPI_JAVA_ErrorCodes;
 import DaldeTec.GBMSAPI_JAVA_VisualInterfaceLCDDefines.GBMSAPI_JAVA_DisplayFeatures;
 import DaldeTec.GBMSAPI_JAVA_VisualInterfaceLCDDefines.GBMSAPI_JAVA_PreloadedGeneralMessages;
 import DaldeTec.GBMSAPI_JAVA_VisualInterfaceLCDDefines.GBMSAPI_JAVA_PressedButtonIDs;
@@ -17,7 +18,7 @@ import org.junit.Test;
 /** Sound, finger-indicator LEDs, pedal and the LCD screens of the simulated scanner. */
 public class GBMSAPI_JAVA_UserInteractionTest {
     static final GBMSAPI_Library API = GBMSAPI_Library.INSTANCE;
-    static final int PARAMETER = 4;
+    static final int PARAMETER = GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_PARAMETER;
 
     @Before
     public void chooseScanner() {
