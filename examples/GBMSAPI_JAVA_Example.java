@@ -1,4 +1,5 @@
 import DaldeTec.GBMSAPI_JAVA_AcquisitionProcessDefines.GBMSAPI_JAVA_AcquisitionEvents;
+import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_DeviceInfoConstants;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_DeviceInfoStruct;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ScanObjectsUtilities;
 import DaldeTec.GBMSAPI_JAVA_Segmentation.GBMSAPI_JAVA_SegmentationFingerImageStruct;
@@ -31,7 +32,7 @@ public class GBMSAPI_JAVA_Example {
     }
 
     static void run(GBMSAPI_Library api, String wantedSerial, String objectName) throws InterruptedException {
-        GBMSAPI_JAVA_DeviceInfoStruct[] devices = (GBMSAPI_JAVA_DeviceInfoStruct[]) new GBMSAPI_JAVA_DeviceInfoStruct().toArray(127);
+        GBMSAPI_JAVA_DeviceInfoStruct[] devices = (GBMSAPI_JAVA_DeviceInfoStruct[]) new GBMSAPI_JAVA_DeviceInfoStruct().toArray(GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_PLUGGED_DEVICE_NUM);
         IntByReference count = new IntByReference(), current = new IntByReference();
         api.GBMSAPI_GetAttachedDeviceList(devices, count, current);
         GBMSAPI_JAVA_DeviceInfoStruct chosen = null;
@@ -45,7 +46,7 @@ public class GBMSAPI_JAVA_Example {
             return;
         }
         api.GBMSAPI_SetCurrentDevice(chosen.DeviceID, Native.toString(chosen.DeviceSerialNumber));
-        byte[] name = new byte[512];
+        byte[] name = new byte[GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_CHARS_IN_DEVICE_NAME_AND_INFO];
         api.GBMSAPI_GetAsciiDeviceNameAndVersion(name);
         System.out.println("Chosen: " + Native.toString(name));
         IntByReference types = new IntByReference();

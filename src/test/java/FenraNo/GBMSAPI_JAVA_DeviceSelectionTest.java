@@ -2,6 +2,7 @@ package FenraNo;
 
 import static org.junit.Assert.*;
 
+import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_DeviceInfoConstants;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_DeviceInfoStruct;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ScanObjectsUtilities;
 import DaldeTec.GBMSAPI_JAVA_DeviceCharacteristicsDefines.GBMSAPI_JAVA_ScannableBiometricTypes;
@@ -28,7 +29,7 @@ public class GBMSAPI_JAVA_DeviceSelectionTest {
     }
 
     static GBMSAPI_JAVA_DeviceInfoStruct[] list(IntByReference count, IntByReference current) {
-        GBMSAPI_JAVA_DeviceInfoStruct[] devices = (GBMSAPI_JAVA_DeviceInfoStruct[]) new GBMSAPI_JAVA_DeviceInfoStruct().toArray(127);
+        GBMSAPI_JAVA_DeviceInfoStruct[] devices = (GBMSAPI_JAVA_DeviceInfoStruct[]) new GBMSAPI_JAVA_DeviceInfoStruct().toArray(GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_PLUGGED_DEVICE_NUM);
         assertEquals(0, API.GBMSAPI_GetAttachedDeviceList(devices, count, current));
         return devices;
     }
@@ -44,7 +45,7 @@ public class GBMSAPI_JAVA_DeviceSelectionTest {
         String serial = Native.toString(devices[1].DeviceSerialNumber);
         assertEquals(0, API.GBMSAPI_SetCurrentDevice(devices[1].DeviceID, serial));
         ByteByReference id = new ByteByReference();
-        byte[] readSerial = new byte[20];
+        byte[] readSerial = new byte[GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_SN_LENGHT];
         assertEquals(0, API.GBMSAPI_GetCurrentDevice(id, readSerial));
         assertEquals(6, id.getValue());
         assertEquals("SN-0002", Native.toString(readSerial));
@@ -75,7 +76,7 @@ public class GBMSAPI_JAVA_DeviceSelectionTest {
         ByteByReference major = new ByteByReference((byte) -1);
         API.GBMSAPI_GetMultiScanAPIVersion(major, new ByteByReference(), new ByteByReference(), new ByteByReference());
         assertEquals(1, major.getValue());
-        byte[] text = new byte[512];
+        byte[] text = new byte[GBMSAPI_JAVA_DeviceInfoConstants.GBMSAPI_JAVA_MAX_CHARS_IN_DEVICE_NAME_AND_INFO];
         assertEquals(GBMSAPI_JAVA_ErrorCodes.GBMSAPI_JAVA_ERROR_CODE_SCANNER_NOT_CONFIGURED, API.GBMSAPI_GetAsciiDeviceNameAndVersion(text));
 
         assertEquals(0, API.GBMSAPI_SetCurrentDevice((byte) 3, "SN-0001"));
